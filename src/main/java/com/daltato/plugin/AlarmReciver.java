@@ -18,14 +18,13 @@ public class AlarmReciver extends BroadcastReceiver
 		NotificationManager mNM = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Bundle info = intent.getExtras();
 		Notification notification;
-		Class cc;
+		Class activityClass;
 		PendingIntent contentIntent;
 		
 		// The tap target is looked up by name; if that class is absent, no notification is shown.
 		try {
-			Class c =
+			activityClass =
 					context.getClassLoader().loadClass("com.unity3d.player.UnityPlayerProxyActivity");
-			cc = c;
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
 			return;
@@ -50,7 +49,7 @@ public class AlarmReciver extends BroadcastReceiver
 		int id = info.getInt("id");
 		// The request code and the notify id are both the alarm id, so a later alarm with the same
 		// id replaces this notification and gets its own tap intent.
-		contentIntent = PendingIntent.getActivity(context, id,new Intent(context,cc), 0);
+		contentIntent = PendingIntent.getActivity(context, id,new Intent(context,activityClass), 0);
 
 		notification.setLatestEventInfo(context, (String)info.get("title"),(String)info.get("label"), contentIntent);
 		mNM.notify(id, notification);	
