@@ -25,7 +25,7 @@ public class Yapee
 			context = UnityPlayer.currentActivity.getBaseContext();
 
 			// milliseconds is an int, which caps the delay near 24.8 days; 60000 means one minute.
-			Long time = new GregorianCalendar().getTimeInMillis() + milliseconds;
+			long time = new GregorianCalendar().getTimeInMillis() + milliseconds;
 			AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 			Intent intentAlarm = new Intent(context,AlarmReciver.class);
 			intentAlarm.putExtra("name", name);
